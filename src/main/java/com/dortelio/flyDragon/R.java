@@ -1,0 +1,43 @@
+package com.dortelio.flyDragon;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+	public static final class attr {
+	}
+
+	public static final class dimen {
+		public static final int activity_horizontal_margin = 0x7f050000;
+		public static final int activity_vertical_margin = 0x7f050001;
+	}
+
+	public static final class drawable {
+		public static final int app_icon = 0x7f020000;
+		public static final int ui_logo_egame = 0x7f020001;
+	}
+
+	public static final class id {
+		public static final int notification_large_icon = 0x7f070000;
+		public static final int notification_text = 0x7f070002;
+		public static final int notification_title = 0x7f070001;
+	}
+
+	public static final class layout {
+		public static final int notification_view = 0x7f030000;
+		public static final int splash_view = 0x7f030001;
+	}
+
+	public static final class string {
+		public static final int action_settings = 0x7f040001;
+		public static final int app_name = 0x7f040000;
+		public static final int hello_world = 0x7f040002;
+		public static final int txt_push = 0x7f040003;
+	}
+
+	public static final class style {
+		public static final int AppBaseTheme = 0x7f060001;
+		public static final int AppTheme = 0x7f060002;
+		public static final int Theme_billing_dialog = 0x7f060000;
+	}
+}
